@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written from this plug-in's callers (no registry serves the API).
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}
