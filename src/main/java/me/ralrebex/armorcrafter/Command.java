@@ -35,11 +35,11 @@ public class Command implements CommandExecutor {
         	// must stay in step with those checks.
         	main.guiMap.put(player,Bukkit.createInventory(null, 45, "Armor"));
         	
-        	// Seeds the undo color so Undo has an RGB value to restore even before a second dye is
-        	// applied.
+        	// Seeds the undo color with undyed leather's (#A06540), so Undo before a second dye
+        	// restores the pieces' original color.
         	main.undoR.put(player, 160);
         	main.undoG.put(player, 101);
-        	main.undoB.put(player, 38);
+        	main.undoB.put(player, 64);
         	
 			main.createGUI(player);
 			main.inGUI.add(player);

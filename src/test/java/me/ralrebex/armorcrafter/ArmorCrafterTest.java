@@ -135,9 +135,9 @@ public class ArmorCrafterTest {
     @Test
     public void undoRestoresTheSeedUntilASecondDyeAndCanRepeat() {
         run("Alex /armor", "Alex click 11", "Alex click 40");
-        assertPieces("#A06526");
+        assertPieces("#A06540");
         run("Alex click 40");
-        assertPieces("#A06526");
+        assertPieces("#A06540");
         assertEquals(1, (int) main.layerCount.get(alex));
     }
 
